@@ -1,0 +1,10 @@
+package org.m4m.samples;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The Media file info screen, opened from its tile on the main screen. Its title
+ * comes from the manifest.
+ */
+public class ComposerMediaFileInfoActivity extends AppCompatActivity {
+}

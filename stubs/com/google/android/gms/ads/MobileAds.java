@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad service's set-up, which is not rebuilt here: it does nothing.
+ */
+public class MobileAds {
+	public static void initialize(Context context, String applicationId) {
+	}
+}
