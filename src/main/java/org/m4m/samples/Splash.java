@@ -12,7 +12,7 @@ public class Splash extends Activity {
 	 * Splash display time in milliseconds.
 	 */
 	long Delay = 3000;
-	Handler mHamdler = new Handler();
+	Handler mHandler = new Handler();
 	Runnable runnable;
 
 	@Override
@@ -21,7 +21,7 @@ public class Splash extends Activity {
 		// The timer restarts on every resume. Removing it on pause keeps the main screen from
 		// opening while the splash is not in front.
 		if (runnable != null) {
-			mHamdler.postDelayed(runnable, Delay);
+			mHandler.postDelayed(runnable, Delay);
 		}
 	}
 
@@ -29,7 +29,7 @@ public class Splash extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (runnable != null) {
-			mHamdler.removeCallbacks(runnable);
+			mHandler.removeCallbacks(runnable);
 		}
 	}
 
