@@ -68,37 +68,37 @@ public class SamplesMainActivity extends AppCompatActivity implements View.OnCli
 
 		}
 
-		rlCut = (LinearLayout) findViewById(R.id.rlCut);
-		rlJoin = (LinearLayout) findViewById(R.id.rlJoin);
-		rlResample = (LinearLayout) findViewById(R.id.rlResample);
-		rlVideoEffects = (LinearLayout) findViewById(R.id.rlVideoEffects);
-		rlTimeScalling = (LinearLayout) findViewById(R.id.rlTimeScalling);
-		rlMutevideo = (LinearLayout) findViewById(R.id.rlMutevideo);
-		rlVideoRecording = (LinearLayout) findViewById(R.id.rlVideoRecording);
-		rlMediafileinfo = (LinearLayout) findViewById(R.id.rlMediafileinfo);
+		rlCut = findViewById(R.id.rlCut);
+		rlJoin = findViewById(R.id.rlJoin);
+		rlResample = findViewById(R.id.rlResample);
+		rlVideoEffects = findViewById(R.id.rlVideoEffects);
+		rlTimeScalling = findViewById(R.id.rlTimeScalling);
+		rlMutevideo = findViewById(R.id.rlMutevideo);
+		rlVideoRecording = findViewById(R.id.rlVideoRecording);
+		rlMediafileinfo = findViewById(R.id.rlMediafileinfo);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		// Must run before getSupportActionBar(), which returns the toolbar-backed action bar set
 		// here.
 		setSupportActionBar(toolbar);
-		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
+		DrawerLayout drawerLayout = findViewById(R.id.my_drawer_layout);
 		// Sets mDrawerLayout, which the home button and the drawer item clicks rely on.
 		setUp(drawerLayout);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		ll_feedback = (RelativeLayout) findViewById(R.id.ll_feedback);
-		ll_more = (RelativeLayout) findViewById(R.id.ll_more);
-		ll_rate = (RelativeLayout) findViewById(R.id.ll_rate);
-		ll_share = (RelativeLayout) findViewById(R.id.ll_share);
+		ll_feedback = findViewById(R.id.ll_feedback);
+		ll_more = findViewById(R.id.ll_more);
+		ll_rate = findViewById(R.id.ll_rate);
+		ll_share = findViewById(R.id.ll_share);
 
 		ll_feedback.setOnClickListener(this);
 		ll_more.setOnClickListener(this);
 		ll_rate.setOnClickListener(this);
 		ll_share.setOnClickListener(this);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		adView.loadAd(adRequest);
