@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -84,8 +83,7 @@ public class SamplesMainActivity extends AppCompatActivity implements View.OnCli
 		DrawerLayout drawerLayout = findViewById(R.id.my_drawer_layout);
 		// Sets mDrawerLayout, which the home button and the drawer item clicks rely on.
 		setUp(drawerLayout);
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		ll_feedback = findViewById(R.id.ll_feedback);
@@ -296,14 +294,11 @@ public class SamplesMainActivity extends AppCompatActivity implements View.OnCli
 	 * shown, so the caller must leave navigation to the ad listener.
 	 */
 	private boolean AdsShowed() {
-		boolean showed;
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
-			showed = true;
-		} else {
-			showed = false;
+			return true;
 		}
-		return showed;
+		return false;
 	}
 
 	private void ComposerTranscodeActivity() {
