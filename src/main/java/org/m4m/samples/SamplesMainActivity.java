@@ -396,7 +396,7 @@ public class SamplesMainActivity extends AppCompatActivity implements View.OnCli
 		case R.id.ll_more:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
 			String url_more_app = "https://play.google.com/store/apps/developer?id=ExampleStudio";
-			Intent viewIntent = new Intent("android.intent.action.VIEW",
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url_more_app));
 			startActivity(viewIntent);
 
