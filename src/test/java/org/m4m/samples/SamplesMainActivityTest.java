@@ -50,7 +50,7 @@ public class SamplesMainActivityTest {
 
 	/** Robolectric draws nothing, so the drawer's slide is moved on by hand. */
 	private DrawerLayout settledDrawer() {
-		DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.my_drawer_layout);
+		DrawerLayout drawer = main.findViewById(R.id.my_drawer_layout);
 		for (int i = 0; i < 50; i++) {
 			idle(20);
 			drawer.computeScroll();
